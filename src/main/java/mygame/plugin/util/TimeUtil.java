@@ -1,0 +1,58 @@
+package mygame.plugin.util;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+public class TimeUtil {
+
+    // 取得本地时间
+    public static long getTimeLocal(Context context) {
+        long timeNow = System.currentTimeMillis();
+        long timeNew = SystemClock.elapsedRealtime();
+
+        long lastTime = PreUtil.getLong(context, "meem_local_time", timeNow);
+        long lastSystem = PreUtil.getLong(context, "meem_local_elaptime", timeNew);
+
+        long detaSystem = timeNew - lastSystem;
+        long detaReal = timeNow - lastTime;
+
+        if (detaReal <= 0) {
+            if (detaReal == 0) {
+                // On the first call both defaults equal the current readings, so the anchor is
+                // stored here.
+                setTimeLocal(context, timeNow);
+            }
+            // elapsedRealtime restarts at boot, so a negative delta means a reboot; time since
+            // boot is added to the stored anchor.
+            if (detaSystem < 0) {
+                timeNow = lastTime + timeNew;
+                setTimeLocal(context, timeNow);
+                return timeNow;
+            }
+            return lastTime + detaSystem;
+        } else {
+            if (detaSystem < 0) {
+                long timeNex = lastTime + timeNew;
+                // After a reboot the later of wall clock and that estimate is kept and
+                // re-anchored.
+                if (timeNow < timeNex) {
+                    setTimeLocal(context, timeNex);
+                    return timeNex;
+                }
+                setTimeLocal(context, timeNow);
+                return timeNow;
+            } else {
+                // Wall-clock changes are ignored; time advances from the anchor by elapsed
+                // realtime only.
+                return lastTime + detaSystem;
+            }
+        }
+    }
+
+    // 设置本地时间
+    public static void setTimeLocal(Context context, long timeNow) {
+        PreUtil.setLong(context, "meem_local_time", timeNow);
+        PreUtil.setLong(context, "meem_local_elaptime", SystemClock.elapsedRealtime());
+    }
+
+}

@@ -2,6 +2,7 @@ package mygame.plugin.util;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.provider.Settings;
 
 public class TimeUtil {
 
@@ -13,7 +14,8 @@ public class TimeUtil {
         long lastTime = PreUtil.getLong(context, "meem_local_time", timeNow);
         long lastSystem = PreUtil.getLong(context, "meem_local_elaptime", timeNew);
 
-        long detaSystem = timeNew - lastSystem;
+        int boot = Settings.Global.getInt(context.getContentResolver(), "boot_count", 0);
+        long detaSystem = PreUtil.getLong(context, "meem_local_boot", boot) == boot ? timeNew - lastSystem : -1;
         long detaReal = timeNow - lastTime;
 
         if (detaReal <= 0) {
@@ -53,6 +55,7 @@ public class TimeUtil {
     public static void setTimeLocal(Context context, long timeNow) {
         PreUtil.setLong(context, "meem_local_time", timeNow);
         PreUtil.setLong(context, "meem_local_elaptime", SystemClock.elapsedRealtime());
+        PreUtil.setLong(context, "meem_local_boot", Settings.Global.getInt(context.getContentResolver(), "boot_count", 0));
     }
 
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.provider.Settings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +32,8 @@ public class TimeUtilTest {
     @Test
     public void rebootReanchorsOnStoredTimePlusUptime() {
         long anchor = System.currentTimeMillis() + 86400000;
-        PreUtil.setLong(context, "meem_local_time", anchor);
-        PreUtil.setLong(context, "meem_local_elaptime", SystemClock.elapsedRealtime() + 1);
+        TimeUtil.setTimeLocal(context, anchor);
+        Settings.Global.putInt(context.getContentResolver(), "boot_count", 1);
         assertEquals(anchor + SystemClock.elapsedRealtime(), TimeUtil.getTimeLocal(context));
     }
 

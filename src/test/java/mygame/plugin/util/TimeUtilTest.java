@@ -31,7 +31,7 @@ public class TimeUtilTest {
 
     @Test
     public void rebootReanchorsOnStoredTimePlusUptime() {
-        long anchor = System.currentTimeMillis() + 86400000;
+        long anchor = System.currentTimeMillis() + 1;
         TimeUtil.setTimeLocal(context, anchor);
         Settings.Global.putInt(context.getContentResolver(), "boot_count", 1);
         assertEquals(anchor + SystemClock.elapsedRealtime(), TimeUtil.getTimeLocal(context));

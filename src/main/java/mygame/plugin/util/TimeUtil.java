@@ -15,25 +15,25 @@ public class TimeUtil {
         long lastSystem = PreUtil.getLong(context, "meem_local_elaptime", timeNew);
 
         int boot = Settings.Global.getInt(context.getContentResolver(), "boot_count", 0);
-        long detaSystem = PreUtil.getLong(context, "meem_local_boot", boot) == boot ? timeNew - lastSystem : -1;
-        long detaReal = timeNow - lastTime;
+        long deltaSystem = PreUtil.getLong(context, "meem_local_boot", boot) == boot ? timeNew - lastSystem : -1;
+        long deltaReal = timeNow - lastTime;
 
-        if (detaReal <= 0) {
-            if (detaReal == 0) {
+        if (deltaReal <= 0) {
+            if (deltaReal == 0) {
                 // On the first call both defaults equal the current readings, so the anchor is
                 // stored here.
                 setTimeLocal(context, timeNow);
             }
             // elapsedRealtime restarts at boot, so a negative delta means a reboot; time since
             // boot is added to the stored anchor.
-            if (detaSystem < 0) {
+            if (deltaSystem < 0) {
                 timeNow = lastTime + timeNew;
                 setTimeLocal(context, timeNow);
                 return timeNow;
             }
-            return lastTime + detaSystem;
+            return lastTime + deltaSystem;
         } else {
-            if (detaSystem < 0) {
+            if (deltaSystem < 0) {
                 long timeNex = lastTime + timeNew;
                 // After a reboot the later of wall clock and that estimate is kept and
                 // re-anchored.
@@ -46,7 +46,7 @@ public class TimeUtil {
             } else {
                 // Wall-clock changes are ignored; time advances from the anchor by elapsed
                 // realtime only.
-                return lastTime + detaSystem;
+                return lastTime + deltaSystem;
             }
         }
     }
